@@ -1,0 +1,74 @@
+package milevik.video.pe.naam.likhna.videoparnamelikhe.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.e_2;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import milevik.video.pe.naam.likhna.videoparnamelikhe.R;
+import milevik.video.pe.naam.likhna.videoparnamelikhe.model.VideoItem;
+
+/**
+ * Grid of VideoItem thumbnails, each with its duration.
+ */
+public class VideoGridAdapter extends BaseListAdapter<VideoItem> {
+
+    public VideoGridAdapter(Context context, ArrayList<VideoItem> items) {
+        super(context, items);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        VideoViewHolder holder;
+
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.myvideo_gridrow, null);
+            holder = new VideoViewHolder();
+
+            holder.thumbnail = (ImageView) convertView.findViewById(R.id.image_view_image_select);
+            holder.durationText = (TextView) convertView.findViewById(R.id.duration);
+
+            convertView.setTag(holder);
+        } else {
+            holder = (VideoViewHolder) convertView.getTag();
+        }
+
+        holder.thumbnail.getLayoutParams().width = selectedPosition;
+        holder.thumbnail.getLayoutParams().height = selectedPosition;
+
+        // A failure while loading the thumbnail is only logged, and the duration below is still
+        // filled in.
+        try {
+            e_2.a(holder.thumbnail);
+            e_2.b(context).a(items.get(position).path)
+                    .a(R.drawable.video_placeholder)
+                    .a(holder.thumbnail);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        long millis = items.get(position).duration;
+
+        long hours = TimeUnit.MILLISECONDS.toHours(millis) % 24;
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(millis) % 60;
+        long seconds = TimeUnit.MILLISECONDS.toSeconds(millis) % 60;
+
+        // Only minutes and seconds are shown, each wrapping at 60. 125000 ms shows 02:05, and
+        // 3725000 ms (1 h 2 min 5 s) also shows 02:05.
+        holder.durationText.setText(String.format("%02d:%02d", minutes, seconds));
+
+        return convertView;
+    }
+
+    private static class VideoViewHolder {
+        public ImageView thumbnail;
+        public TextView durationText;
+    }
+}

@@ -1,0 +1,175 @@
+package milevik.video.pe.naam.likhna.videoparnamelikhe.util;
+
+import android.content.Context;
+import android.support.multidex.MultiDexApplication;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.b;
+import com.facebook.ads.m;
+import com.facebook.ads.o;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.c;
+import com.google.android.gms.ads.d;
+import com.onesignal.af;
+import com.u.securekeys.SecureEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import milevik.video.pe.naam.likhna.videoparnamelikhe.R;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
+
+public class MyApplication extends MultiDexApplication {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // Push setup runs first in onCreate so it is ready before any screen starts.
+        af.b(this)
+                .a(false)
+                .a(af.l.Notification)
+                .b(true)
+                .c(true)
+                .a();
+
+
+        // Calligraphy Setup
+        CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
+                .setDefaultFontPath("fonts/lato-light.ttf")
+                .setFontAttrId(R.attr.fontPath)
+                .build());
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+    }
+
+    public static void loadAdmobBanner(final Context context, final FrameLayout frameLayout, int size) {
+        final AdView adView = new AdView(context);
+        // Size 2 and 3 select their own sizes; every other value, including 0 or negatives, falls
+        // back to the default size.
+        if(size == 2) {
+            adView.setAdSize(d.c);
+        } else if(size == 3) {
+            adView.setAdSize(d.e);
+        } else {
+            adView.setAdSize(d.g);
+        }
+        // The unit id is looked up by key at run time rather than written in the source.
+        adView.setAdUnitId(SecureEnvironment.a("admob_banner"));
+        adView.setAdListener(new com.google.android.gms.ads.a_2() {
+            @Override
+            public void a() {
+                super.a();
+                // The ad arrives asynchronously; the null check lets callers pass no container, in
+                // which case the banner loads but is never shown.
+                if (frameLayout != null) {
+                    frameLayout.removeAllViews();
+                    frameLayout.addView(adView);
+                }
+            }
+
+            @Override
+            public void a(int i) {
+                super.a(i);
+                // A failed load only logs the error code; the container stays empty and nothing
+                // retries.
+                Log.e("admob_banner", "onAdFailedToLoad: " + i);
+            }
+        });
+        c adRequest = new c.a_2().a();
+        adView.a(adRequest);
+
+        // The container is emptied right after the request is sent, so any earlier content
+        // disappears at once and the slot stays empty until the load callback adds this banner.
+        if (frameLayout != null) {
+            frameLayout.removeAllViews();
+        }
+    }
+
+    public static void loadFacebookNative(
+            final Context context,
+            final LinearLayout container) {
+        final m nativeAd = new m(context, SecureEnvironment.a("fb_native"));
+        nativeAd.a(new o() {
+            @Override
+            public void a(com.facebook.ads.a_2 ad, b adError) {
+                Log.e("fb_native", "onError: " + adError);
+            }
+
+            @Override
+            public void a(com.facebook.ads.a_2 ad) {
+                // Create native UI using the ad metadata.
+                LayoutInflater inflater = LayoutInflater.from(context);
+                // Inflated without attaching so the view can be added only after the old children
+                // are removed; with a null container the views below are still filled but never
+                // shown.
+                LinearLayout adUnit = (LinearLayout) inflater.inflate(R.layout.fb_ad_unit, container, false);
+                if (container != null) {
+                    container.removeAllViews();
+                    container.addView(adUnit);
+                }
+
+                // Add the AdChoices icon
+                LinearLayout adChoicesContainer =
+                        (LinearLayout) adUnit.findViewById(R.id.ad_choices_container);
+                AdChoicesView adChoicesView = new AdChoicesView(context, nativeAd, true);
+                // Index 0 places the AdChoices icon before any view the layout already holds in
+                // that container.
+                adChoicesContainer.addView(adChoicesView, 0);
+
+                // Create native UI using the ad metadata.
+                AdIconView nativeAdIcon = (AdIconView) adUnit.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = (TextView) adUnit.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = (MediaView) adUnit.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext =
+                        (TextView) adUnit.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = (TextView) adUnit.findViewById(R.id.native_ad_body);
+                TextView sponsoredLabel = (TextView) adUnit.findViewById(R.id.native_ad_sponsored_label);
+                Button nativeAdCallToAction = (Button) adUnit.findViewById(R.id.native_ad_call_to_action);
+
+                // Set the Text.
+                nativeAdTitle.setText(nativeAd.o());
+                nativeAdBody.setText(nativeAd.q());
+                nativeAdSocialContext.setText(nativeAd.s());
+                // The call-to-action is hidden with INVISIBLE rather than GONE, so it keeps its
+                // space and the layout does not shift.
+                nativeAdCallToAction.setVisibility(nativeAd.k() ? View.VISIBLE : View.INVISIBLE);
+                nativeAdCallToAction.setText(nativeAd.r());
+                sponsoredLabel.setText(nativeAd.t());
+
+                // Register the Title and CTA button to listen for clicks.
+                List<View> clickableViews = new ArrayList<>();
+                clickableViews.add(nativeAdTitle);
+                clickableViews.add(nativeAdCallToAction);
+                nativeAd.a(adUnit, nativeAdMedia, nativeAdIcon, clickableViews);
+            }
+
+            @Override
+            public void b(com.facebook.ads.a_2 ad) {
+            }
+
+            @Override
+            public void c(com.facebook.ads.a_2 ad) {
+            }
+
+            @Override
+            public void d(com.facebook.ads.a_2 ad) {
+            }
+        });
+
+        // Loading starts only after the listener is set, so no callback can be missed.
+        nativeAd.h();
+    }
+}
