@@ -1,15 +1,15 @@
 package milevik.video.pe.naam.likhna.videoparnamelikhe;
 
-import android.app.Application;
+import milevik.video.pe.naam.likhna.videoparnamelikhe.util.MyApplication;
 import android.os.StrictMode;
 import android.util.Log;
 
-import com.github.hiteshsondhi88.libffmpeg.d;
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
-import com.github.hiteshsondhi88.libffmpeg.j;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 import com.onesignal.af;
 
-public class AppClass extends Application {
+public class AppClass extends MyApplication {
 
     private AppClass appInstance;
 
@@ -35,11 +35,11 @@ public class AppClass extends Application {
     }
 
     private void initFFmpeg() {
-        d ffmpeg = d.a(appInstance);
+        FFmpeg ffmpeg = FFmpeg.getInstance(appInstance);
         // FFmpegNotSupportedException is dropped, so startup goes on even on devices where it is
         // thrown.
         try {
-            ffmpeg.a(new j() {
+            ffmpeg.loadBinary(new LoadBinaryResponseHandler() {
                 @Override
                 public void b() {
                     Log.e("jj", "onSuccess: " );

@@ -7,9 +7,9 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.u.securekeys.SecureEnvironment;
 
 import milevik.video.pe.naam.likhna.videoparnamelikhe.R;
@@ -20,7 +20,7 @@ import milevik.video.pe.naam.likhna.videoparnamelikhe.R;
 public class LauncherActivity extends AppCompatActivity {
 
     Runnable exitRunnable;
-    private f interstitialAd;
+    private InterstitialAd interstitialAd;
     private Handler handler;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,10 +37,10 @@ public class LauncherActivity extends AppCompatActivity {
         // any of them runs.
         handler = new Handler();
     }
-    private f createInterstitial() {
-        f interstitialAd = new f(this);
-        interstitialAd.a(SecureEnvironment.a("admob_inter"));
-        interstitialAd.a(new a_2() {
+    private InterstitialAd createInterstitial() {
+        InterstitialAd interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(SecureEnvironment.a("admob_inter"));
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void b() {
             }
@@ -53,8 +53,8 @@ public class LauncherActivity extends AppCompatActivity {
             // Schedules the move to StartActivity 2000 ms later. showAdIfLoaded and c() cancel it
             // through removeCallbacks.
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
                 exitRunnable = new Runnable() {
                     @Override
                     public void run() {
@@ -81,8 +81,8 @@ public class LauncherActivity extends AppCompatActivity {
         return interstitialAd;
     }
     private void requestAd() {
-        c adRequest = new c.a_2().a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
 
     /**

@@ -42,29 +42,29 @@ import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
 import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import com.u.securekeys.SecureEnvironment;
 
 import java.util.ArrayList;
 import java.util.Date;
 
 import milevik.video.pe.naam.likhna.videoparnamelikhe.R;
-import milevik.video.pe.naam.likhna.videoparnamelikhe.clr.ColorPickerDialog;
-import milevik.video.pe.naam.likhna.videoparnamelikhe.clr.ColorPickerListener;
+import milevik.video.pe.naam.likhna.videoparnamelikhe.adapter.FontAdapter;
 import milevik.video.pe.naam.likhna.videoparnamelikhe.customtext.CustomTextView;
 import milevik.video.pe.naam.likhna.videoparnamelikhe.customtext.StickerView1;
 import milevik.video.pe.naam.likhna.videoparnamelikhe.defpack.BitmapHelper;
 import milevik.video.pe.naam.likhna.videoparnamelikhe.defpack.EditedImageStore;
-import milevik.video.pe.naam.likhna.videoparnamelikhe.defpack.FontStyleAdapter;
-import milevik.video.pe.naam.likhna.videoparnamelikhe.fab.FloatingActionButton;
-import milevik.video.pe.naam.likhna.videoparnamelikhe.fab.FloatingActionMenu;
 import milevik.video.pe.naam.likhna.videoparnamelikhe.pd.CircleProgressView;
 import milevik.video.pe.naam.likhna.videoparnamelikhe.videotrimmer.VideoTrimmer;
 import milevik.video.pe.naam.likhna.videoparnamelikhe.view.SwitchMultiButton;
 
-public class TrimmingActivity extends AppCompatActivity implements View.OnClickListener, ColorPickerListener {
+public class TrimmingActivity extends AppCompatActivity implements View.OnClickListener, ColorPickerDialogListener {
 
     private Bitmap stickerBitmap;
 
@@ -536,7 +536,7 @@ public class TrimmingActivity extends AppCompatActivity implements View.OnClickL
                 inputManager.hideSoftInputFromWindow(textInput.getWindowToken(), 0);
                 ColorPickerDialog title = ColorPickerDialog.newBuilder()
                         .setDialogType(1).setDialogTitle(R.string.cpv_default_title).setDialogId(1)
-                        .setPresets(ColorPickerDialog.PRESET_COLORS)
+                        .setPresets(ColorPickerDialog.MATERIAL_COLORS)
                         .setAllowPresets(true).setAllowCustom(true).setShowAlphaSlider(true).setShowColorShades(true)
                         .setColor(textColor).create();
                 title.setColorPickerDialogListener(TrimmingActivity.this);
@@ -558,7 +558,7 @@ public class TrimmingActivity extends AppCompatActivity implements View.OnClickL
 
                 dialog2.setContentView(R.layout.text_layout2);
                 final GridView gv = (GridView) dialog2.findViewById(R.id.fontGrid);
-                gv.setAdapter(new FontStyleAdapter(TrimmingActivity.this, fontFiles));
+                gv.setAdapter(new FontAdapter(TrimmingActivity.this, fontFiles));
                 gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                     @Override
@@ -863,9 +863,9 @@ public class TrimmingActivity extends AppCompatActivity implements View.OnClickL
                 break;
             case 16:
                     // Code 16 comes from TextActivity. Its bitmap is read from the static
-                    // TextActivity.resultBitmap, not from the result intent.
+                    // TextActivity.s, not from the result intent.
                     CustomTextView stickerTextView2 = new CustomTextView(TrimmingActivity.this);
-                   stickerTextView2.setBitmap(TextActivity.resultBitmap);
+                   stickerTextView2.setBitmap(TextActivity.s);
                     RelativeLayout.LayoutParams  layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
                 stickerContainer.addView(stickerTextView2,layoutParams2);

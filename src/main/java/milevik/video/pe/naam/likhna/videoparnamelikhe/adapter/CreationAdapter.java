@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -54,9 +54,9 @@ public class CreationAdapter extends RecyclerView.Adapter {
     public void bindHolder(CreationViewHolder holder, final int position) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         int width = dm.widthPixels;
-        e_2.b(context)
-                .a(paths.get(position))
-                .a(holder.thumbnail);
+        Glide.with(context)
+                .load(paths.get(position))
+                .into(holder.thumbnail);
 
         // Each listener captures position at bind time. After the list changes, rows must be
         // rebound before clicks report the right index.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -46,10 +46,10 @@ public class VideoGridAdapter extends BaseListAdapter<VideoItem> {
         // A failure while loading the thumbnail is only logged, and the duration below is still
         // filled in.
         try {
-            e_2.a(holder.thumbnail);
-            e_2.b(context).a(items.get(position).path)
-                    .a(R.drawable.video_placeholder)
-                    .a(holder.thumbnail);
+            Glide.clear(holder.thumbnail);
+            Glide.with(context).load(items.get(position).path)
+                    .placeholder(R.drawable.video_placeholder)
+                    .into(holder.thumbnail);
         } catch (Exception e) {
             e.printStackTrace();
         }

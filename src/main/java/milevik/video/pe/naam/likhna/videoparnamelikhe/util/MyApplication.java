@@ -17,7 +17,8 @@ import com.facebook.ads.b;
 import com.facebook.ads.m;
 import com.facebook.ads.o;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.d;
 import com.onesignal.af;
 import com.u.securekeys.SecureEnvironment;
@@ -68,7 +69,7 @@ public class MyApplication extends MultiDexApplication {
         }
         // The unit id is looked up by key at run time rather than written in the source.
         adView.setAdUnitId(SecureEnvironment.a("admob_banner"));
-        adView.setAdListener(new com.google.android.gms.ads.a_2() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void a() {
                 super.a();
@@ -81,15 +82,15 @@ public class MyApplication extends MultiDexApplication {
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
                 // A failed load only logs the error code; the container stays empty and nothing
                 // retries.
                 Log.e("admob_banner", "onAdFailedToLoad: " + i);
             }
         });
-        c adRequest = new c.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         // The container is emptied right after the request is sent, so any earlier content
         // disappears at once and the slot stays empty until the load callback adds this banner.

@@ -1,0 +1,11 @@
+// Stand-in for the audience network SDK: a plain view.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdChoicesView extends View {
+    public AdChoicesView(Context context, m nativeAd, boolean expandable) {
+        super(context);
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for the mobile ads SDK: an interstitial that never fills; each load reports
+// failure to its listener on the main looper, never inside the load call.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class InterstitialAd {
+    private AdListener listener;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+            }
+        });
+    }
+
+    /** Whether an ad is loaded: never. */
+    public boolean a() {
+        return false;
+    }
+
+    /** Shows the loaded ad; there is none. */
+    public void b() {
+    }
+}

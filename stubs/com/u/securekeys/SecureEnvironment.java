@@ -1,0 +1,8 @@
+// Stand-in for the key store library: it holds no keys.
+package com.u.securekeys;
+
+public class SecureEnvironment {
+    public static String a(String name) {
+        return "";
+    }
+}
