@@ -14,7 +14,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +32,9 @@ import milevik.video.pe.naam.likhna.videoparnamelikhe.defpack.EditedImageStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCreationActivityTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private static File write(File dir, String name, int size) throws IOException {
         File file = new File(dir, name);
@@ -49,6 +54,8 @@ public class MyCreationActivityTest {
 
     @Test
     public void listsPlaysSharesAndDeletesCreations() throws IOException {
+        // A clean storage root, so that no other test's output is listed.
+        EditedImageStore.storageRoot = folder.getRoot().getPath();
         File dir = new File(EditedImageStore.storageRoot, EditedImageStore.folderName);
         dir.mkdirs();
         File older = write(dir, "video_a.mp4", 2048);
