@@ -132,7 +132,8 @@ public class TrimmingActivityTest {
         dialog.findViewById(R.id.iv_done).performClick();
         idle();
         assertEquals(1, stickers.getChildCount());
-        assertTrue(stickers.getChildAt(0) instanceof CustomTextView);
+        CustomTextView first = (CustomTextView) stickers.getChildAt(0);
+        Bitmap hello = BitmapHelper.textBitmap;
 
         // A second sticker comes in edit; a touch on its delete handle removes it.
         addText(activity, "Bye");
@@ -142,6 +143,14 @@ public class TrimmingActivityTest {
         float y = (stickers.getHeight() - second.getHeight()) / 2f;
         stickers.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         assertEquals(1, stickers.getChildCount());
+
+        // The first sticker, touched, is taken and dragged 30 px to the right.
+        float cx = stickers.getWidth() / 2f, cy = stickers.getHeight() / 2f;
+        float beyond = cx + hello.getWidth() / 2f + 15;
+        assertFalse(first.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, beyond, cy, 0)));
+        assertTrue(first.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, cx, cy, 0)));
+        first.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, cx + 30, cy, 0));
+        assertTrue(first.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, beyond, cy, 0)));
 
         ((SeekBar) activity.findViewById(R.id.trimmer_end)).setProgress(2);
         done(activity);
