@@ -68,7 +68,7 @@ public class ColorPickerDialogBuilder {
         Color.colorToHSV(initialColor, hsv);
         Integer[] colors = new Integer[density];
         for (int i = 0; i < density; i++) {
-            colors[i] = Color.HSVToColor(new float[]{hsv[0] + 360f * i / density, hsv[1], hsv[2]});
+            colors[i] = Color.HSVToColor(new float[]{(hsv[0] + 360f * i / density) % 360f, hsv[1], hsv[2]});
         }
         return colors;
     }
