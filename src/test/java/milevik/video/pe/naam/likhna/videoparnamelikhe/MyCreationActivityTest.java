@@ -84,6 +84,7 @@ public class MyCreationActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("video/*", send.getType());
 
         row(list, 0, R.id.imgDelete).performClick();
         answer(DialogInterface.BUTTON_NEGATIVE);

@@ -32,8 +32,7 @@ public class StartActivityTest {
         GridView grid = activity.findViewById(R.id.grid_videos);
         assertEquals(2, grid.getChildCount());
         assertEquals("00:03", ((TextView) grid.getChildAt(0).findViewById(R.id.duration)).getText().toString());
-        // Hours are dropped: 1 h 2 min 5 s reads 02:05.
-        assertEquals("02:05", ((TextView) grid.getChildAt(1).findViewById(R.id.duration)).getText().toString());
+        assertEquals("01:02:05", ((TextView) grid.getChildAt(1).findViewById(R.id.duration)).getText().toString());
 
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         Intent trim = shadowOf(activity).getNextStartedActivity();

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import milevik.video.pe.naam.likhna.videoparnamelikhe.activity.BaseActivity;
@@ -109,6 +110,17 @@ public class TrimmingActivityTest {
         idle();
     }
 
+    /** Waits for ffmpeg to finish and the share screen to be asked for. */
+    static ShadowActivity.IntentForResult awaitShare(Activity activity) throws InterruptedException {
+        ShadowActivity.IntentForResult share = null;
+        for (long end = SystemClock.uptimeMillis() + 60000; share == null && SystemClock.uptimeMillis() < end; ) {
+            Thread.sleep(50);
+            idle();
+            share = shadowOf(activity).getNextStartedActivityForResult();
+        }
+        return share;
+    }
+
     @Test
     public void writesTextOnTheKeptSpanAndSharesTheResult() throws Exception {
         emptyMediaStore();
@@ -154,12 +166,7 @@ public class TrimmingActivityTest {
 
         ((SeekBar) activity.findViewById(R.id.trimmer_end)).setProgress(2);
         done(activity);
-        ShadowActivity.IntentForResult share = null;
-        for (long end = SystemClock.uptimeMillis() + 60000; share == null && SystemClock.uptimeMillis() < end; ) {
-            Thread.sleep(50);
-            idle();
-            share = shadowOf(activity).getNextStartedActivityForResult();
-        }
+        ShadowActivity.IntentForResult share = awaitShare(activity);
         assertEquals(ShareActivity.class.getName(), share.intent.getComponent().getClassName());
         assertEquals(10, share.requestCode);
         File output = new File(share.intent.getStringExtra("videopath"));
@@ -215,7 +222,7 @@ public class TrimmingActivityTest {
     }
 
     @Test
-    public void unreadableVideoOrMissingFfmpegClosesTheScreen() throws Exception {
+    public void unreadableVideoOrMissingFfmpegClosesTheScreenAndAnUnreadFrameDoesNot() throws Exception {
         File broken = folder.newFile("broken.mp4");
         TrimmingActivity activity = open(broken.getPath());
         assertEquals("Try another video..", ShadowToast.getTextOfLatestToast());
@@ -233,6 +240,15 @@ public class TrimmingActivityTest {
         unsupported.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(activity.isFinishing());
+
+        // A clip whose first frame can't be read keeps the text layer at its own size.
+        File noFrame = new File(folder.getRoot(), "noframe.mp4");
+        Files.copy(new File(clip).toPath(), noFrame.toPath());
+        ShadowMediaMetadataRetriever.addMetadata(noFrame.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        activity = open(noFrame.getPath());
+        addText(activity, "Hi");
+        done(activity);
+        assertTrue(new File(awaitShare(activity).intent.getStringExtra("videopath")).length() > 1024);
     }
 
     @Test

@@ -117,7 +117,7 @@ public class MyCreationActivity extends AppCompatActivity implements CreationAda
     @Override
     public void onShare(int position) {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-        sharingIntent.setType("image/*");
+        sharingIntent.setType("video/*");
         sharingIntent.putExtra(Intent.EXTRA_TEXT, this.getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
         sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(creationPaths.get(position))));
         startActivity(Intent.createChooser(sharingIntent, "Share Image using"));

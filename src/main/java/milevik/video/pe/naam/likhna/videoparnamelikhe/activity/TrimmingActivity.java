@@ -327,7 +327,11 @@ public class TrimmingActivity extends AppCompatActivity implements View.OnClickL
         }
         stickerContainer.setDrawingCacheEnabled(false);
         // The layer is stretched to the first frame's size read in readVideoSize, so overlay=0:0
-        // covers the whole frame. If reading the frame failed, both sizes are still 0.
+        // covers the whole frame. If reading the frame failed, both sizes are still 0 and the layer
+        // keeps its own size.
+        if (videoWidth == 0 || videoHeight == 0) {
+            return bitmap;
+        }
         return Bitmap.createScaledBitmap(bitmap, videoWidth, videoHeight, false);
     }
 

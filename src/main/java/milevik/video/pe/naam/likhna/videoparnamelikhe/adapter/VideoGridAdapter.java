@@ -56,13 +56,14 @@ public class VideoGridAdapter extends BaseListAdapter<VideoItem> {
 
         long millis = items.get(position).duration;
 
-        long hours = TimeUnit.MILLISECONDS.toHours(millis) % 24;
+        long hours = TimeUnit.MILLISECONDS.toHours(millis);
         long minutes = TimeUnit.MILLISECONDS.toMinutes(millis) % 60;
         long seconds = TimeUnit.MILLISECONDS.toSeconds(millis) % 60;
 
-        // Only minutes and seconds are shown, each wrapping at 60. 125000 ms shows 02:05, and
-        // 3725000 ms (1 h 2 min 5 s) also shows 02:05.
-        holder.durationText.setText(String.format("%02d:%02d", minutes, seconds));
+        // Hours are shown only for a video of an hour or more. 125000 ms shows 02:05, and
+        // 3725000 ms (1 h 2 min 5 s) shows 01:02:05.
+        holder.durationText.setText(hours > 0 ? String.format("%02d:%02d:%02d", hours, minutes, seconds)
+                : String.format("%02d:%02d", minutes, seconds));
 
         return convertView;
     }
