@@ -220,7 +220,9 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         switch (v.getId()){
             case R.id.iv_1:
                 // hide is true while the panel is visible, so each press of this button flips
-                // between showing and hiding it.
+                // between showing and hiding it. The done key and a touch on the field also show
+                // or hide the panel, so the flag is read from it first.
+                hide = keyboardPanel.getVisibility() == View.VISIBLE;
                 if(!hide){
                     hide = true;
                     showPanel();
@@ -356,8 +358,8 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                 // once this activity is left.
                 editText.setCursorVisible(false);
                 String string = editText.getText().toString();
-                // Empty input never produces a bitmap or a result; it only shows a toast and
-                // leaves the activity open.
+                // Empty input never produces a bitmap or a result; it shows the cursor again and a
+                // toast, and leaves the activity open.
                 if(!string.isEmpty()){
                     s1.setText(string);
                     t = editText.getTypeface();
@@ -379,6 +381,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                     setResult(RESULT_OK);
                     finish();
                 }else {
+                    editText.setCursorVisible(true);
                     Toast.makeText(this, "Please Add Text...", Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -682,8 +685,13 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onDestroy() {
-        // The static reference is cleared so that the destroyed activity's view is not kept alive.
-        editText = null;
+        // The static references are cleared so that the destroyed activity's views are not kept
+        // alive, unless a newer instance has already taken them over.
+        if (editText == findViewById(R.id.searchText)) {
+            editText = null;
+            keyboardContainer = null;
+            keyboardPanel = null;
+        }
         super.onDestroy();
     }
 

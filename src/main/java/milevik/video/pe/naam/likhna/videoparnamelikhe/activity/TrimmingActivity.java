@@ -204,6 +204,11 @@ public class TrimmingActivity extends AppCompatActivity implements View.OnClickL
             videoWidth = bitmap.getWidth();
         } catch (Exception e) {
 
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+            }
         }
     }
 
@@ -339,7 +344,7 @@ public class TrimmingActivity extends AppCompatActivity implements View.OnClickL
     private void runFfmpeg() {
         // The timestamp down to the second makes the output name unique per run. Two runs in the
         // same second share one name, and "-y" below overwrites the older file.
-        CharSequence s  = DateFormat.format("hh_mm_ss_dd_MM_yyyy",  new Date());
+        CharSequence s  = DateFormat.format("HH_mm_ss_dd_MM_yyyy",  new Date());
 
         // This must name the same file that EditedImageStore.saveBitmap wrote in
         // saveStickerBitmap, since ffmpeg reads the overlay from disk.
@@ -490,7 +495,7 @@ public class TrimmingActivity extends AppCompatActivity implements View.OnClickL
                 }
             });
         }catch (Exception e){
-
+            Toast.makeText(this, "Try again..", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -64,8 +64,17 @@ public class VideoTrimmer extends LinearLayout {
      */
     public void setVideoURI(Uri uri) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(uri.getPath());
-        int seconds = (int) (Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000);
+        String duration;
+        try {
+            retriever.setDataSource(uri.getPath());
+            duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+            }
+        }
+        int seconds = (int) (Long.parseLong(duration) / 1000);
         preview.setVideoURI(uri);
         leftPos = 0;
         rightPos = seconds;
