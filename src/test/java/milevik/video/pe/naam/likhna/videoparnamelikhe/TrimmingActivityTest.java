@@ -106,14 +106,16 @@ public class TrimmingActivityTest {
     }
 
     static void done(Activity activity) {
+        ShadowToast.reset();
         activity.findViewById(R.id.btnDone).performClick();
         idle();
     }
 
-    /** Waits for ffmpeg to finish and the share screen to be asked for. */
+    /** Waits for ffmpeg to finish and the share screen to be asked for, or a toast. */
     static ShadowActivity.IntentForResult awaitShare(Activity activity) throws InterruptedException {
         ShadowActivity.IntentForResult share = null;
-        for (long end = SystemClock.uptimeMillis() + 60000; share == null && SystemClock.uptimeMillis() < end; ) {
+        for (long end = SystemClock.uptimeMillis() + 60000;
+                share == null && ShadowToast.shownToastCount() == 0 && SystemClock.uptimeMillis() < end; ) {
             Thread.sleep(50);
             idle();
             share = shadowOf(activity).getNextStartedActivityForResult();
@@ -222,7 +224,7 @@ public class TrimmingActivityTest {
     }
 
     @Test
-    public void unreadableVideoOrMissingFfmpegClosesTheScreenAndAnUnreadFrameDoesNot() throws Exception {
+    public void unreadableOrDamagedVideosAndMissingFfmpeg() throws Exception {
         File broken = folder.newFile("broken.mp4");
         TrimmingActivity activity = open(broken.getPath());
         assertEquals("Try another video..", ShadowToast.getTextOfLatestToast());
@@ -249,6 +251,14 @@ public class TrimmingActivityTest {
         addText(activity, "Hi");
         done(activity);
         assertTrue(new File(awaitShare(activity).intent.getStringExtra("videopath")).length() > 1024);
+
+        // ffmpeg can't read a damaged clip, so done says so and opens no share screen.
+        ShadowMediaMetadataRetriever.addMetadata(broken.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        activity = open(broken.getPath());
+        addText(activity, "Hi");
+        done(activity);
+        assertNull(awaitShare(activity));
+        assertEquals("Try another video..", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

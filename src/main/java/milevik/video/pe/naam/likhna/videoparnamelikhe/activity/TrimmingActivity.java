@@ -377,6 +377,8 @@ public class TrimmingActivity extends AppCompatActivity implements View.OnClickL
         }
         try {
             ffmpeg.execute(com, new ExecuteBinaryResponseHandler() {
+                boolean failed;
+
                 @Override
                 public void a(String s) {
 
@@ -419,6 +421,11 @@ public class TrimmingActivity extends AppCompatActivity implements View.OnClickL
                                 }
                             });
                     processDialog.dismiss();
+                    // A failed run has written no usable video, so there is nothing to share.
+                    if (failed) {
+                        Toast.makeText(TrimmingActivity.this, "Try another video..", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     EditedImageStore.currentImagePath=outputPath;
                     Intent intent=new Intent(TrimmingActivity.this,ShareActivity.class);
                     intent.putExtra("videopath",outputPath);
@@ -492,6 +499,7 @@ public class TrimmingActivity extends AppCompatActivity implements View.OnClickL
                 @Override
                 public void c(String s) {
                     Log.i("jj", "onFailure: "+s);
+                    failed = true;
                 }
             });
         }catch (Exception e){
