@@ -10,12 +10,13 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.b;
-import com.facebook.ads.m;
-import com.facebook.ads.o;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -102,15 +103,15 @@ public class MyApplication extends MultiDexApplication {
     public static void loadFacebookNative(
             final Context context,
             final LinearLayout container) {
-        final m nativeAd = new m(context, SecureEnvironment.a("fb_native"));
-        nativeAd.a(new o() {
+        final NativeAd nativeAd = new NativeAd(context, SecureEnvironment.a("fb_native"));
+        nativeAd.setAdListener(new NativeAdListener() {
             @Override
-            public void a(com.facebook.ads.a_2 ad, b adError) {
+            public void onError(Ad ad, AdError adError) {
                 Log.e("fb_native", "onError: " + adError);
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ad) {
+            public void onAdLoaded(Ad ad) {
                 // Create native UI using the ad metadata.
                 LayoutInflater inflater = LayoutInflater.from(context);
                 // Inflated without attaching so the view can be added only after the old children
@@ -141,36 +142,36 @@ public class MyApplication extends MultiDexApplication {
                 Button nativeAdCallToAction = (Button) adUnit.findViewById(R.id.native_ad_call_to_action);
 
                 // Set the Text.
-                nativeAdTitle.setText(nativeAd.o());
-                nativeAdBody.setText(nativeAd.q());
-                nativeAdSocialContext.setText(nativeAd.s());
+                nativeAdTitle.setText(nativeAd.getAdvertiserName());
+                nativeAdBody.setText(nativeAd.getAdBodyText());
+                nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
                 // The call-to-action is hidden with INVISIBLE rather than GONE, so it keeps its
                 // space and the layout does not shift.
-                nativeAdCallToAction.setVisibility(nativeAd.k() ? View.VISIBLE : View.INVISIBLE);
-                nativeAdCallToAction.setText(nativeAd.r());
-                sponsoredLabel.setText(nativeAd.t());
+                nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+                sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
                 // Register the Title and CTA button to listen for clicks.
                 List<View> clickableViews = new ArrayList<>();
                 clickableViews.add(nativeAdTitle);
                 clickableViews.add(nativeAdCallToAction);
-                nativeAd.a(adUnit, nativeAdMedia, nativeAdIcon, clickableViews);
+                nativeAd.registerViewForInteraction(adUnit, nativeAdMedia, nativeAdIcon, clickableViews);
             }
 
             @Override
-            public void b(com.facebook.ads.a_2 ad) {
+            public void onAdClicked(Ad ad) {
             }
 
             @Override
-            public void c(com.facebook.ads.a_2 ad) {
+            public void onLoggingImpression(Ad ad) {
             }
 
             @Override
-            public void d(com.facebook.ads.a_2 ad) {
+            public void onMediaDownloaded(Ad ad) {
             }
         });
 
         // Loading starts only after the listener is set, so no callback can be missed.
-        nativeAd.h();
+        nativeAd.loadAd();
     }
 }

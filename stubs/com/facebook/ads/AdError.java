@@ -1,11 +1,11 @@
 // Stand-in for the audience network SDK: a load error.
 package com.facebook.ads;
 
-public class b {
+public class AdError {
     private final int code;
     private final String message;
 
-    public b(int code, String message) {
+    public AdError(int code, String message) {
         this.code = code;
         this.message = message;
     }

@@ -1,5 +1,5 @@
 // Stand-in for the audience network SDK: an ad.
 package com.facebook.ads;
 
-public interface a_2 {
+public interface Ad {
 }
