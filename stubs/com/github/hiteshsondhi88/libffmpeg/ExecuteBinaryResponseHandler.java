@@ -2,23 +2,21 @@
 package com.github.hiteshsondhi88.libffmpeg;
 
 public class ExecuteBinaryResponseHandler {
-    /** Success, with all of ffmpeg's output. */
-    public void a(String output) {
+    /** All of ffmpeg's output. */
+    public void onSuccess(String output) {
     }
 
     /** One line of ffmpeg's output. */
-    public void b(String line) {
+    public void onProgress(String line) {
     }
 
-    /** Start. */
-    public void c() {
+    public void onStart() {
     }
 
-    /** Failure, with all of ffmpeg's output. */
-    public void c(String output) {
+    /** All of ffmpeg's output. */
+    public void onFailure(String output) {
     }
 
-    /** Finish. */
-    public void d() {
+    public void onFinish() {
     }
 }

@@ -34,7 +34,7 @@ public class FFmpeg {
         if (!new File(binary()).canExecute()) {
             throw new FFmpegNotSupportedException("No ffmpeg at " + binary());
         }
-        handler.c();
+        handler.onStart();
         boolean ran;
         try {
             Process process = new ProcessBuilder(binary(), "-version").redirectErrorStream(true).start();
@@ -44,11 +44,11 @@ public class FFmpeg {
             ran = false;
         }
         if (ran) {
-            handler.b();
+            handler.onSuccess();
         } else {
-            handler.a();
+            handler.onFailure();
         }
-        handler.d();
+        handler.onFinish();
     }
 
     /**
@@ -57,7 +57,7 @@ public class FFmpeg {
      */
     public void execute(final String[] args, final ExecuteBinaryResponseHandler handler) {
         final Handler main = new Handler(Looper.getMainLooper());
-        main.post(handler::c);
+        main.post(handler::onStart);
         new Thread(() -> {
             List<String> command = new ArrayList<>();
             command.add(binary());
@@ -71,7 +71,7 @@ public class FFmpeg {
                 while ((line = reader.readLine()) != null) {
                     output.append(line).append('\n');
                     final String current = line;
-                    main.post(() -> handler.b(current));
+                    main.post(() -> handler.onProgress(current));
                 }
                 success = process.waitFor() == 0;
             } catch (IOException | InterruptedException e) {
@@ -81,11 +81,11 @@ public class FFmpeg {
             final boolean result = success;
             main.post(() -> {
                 if (result) {
-                    handler.a(output.toString());
+                    handler.onSuccess(output.toString());
                 } else {
-                    handler.c(output.toString());
+                    handler.onFailure(output.toString());
                 }
-                handler.d();
+                handler.onFinish();
             });
         }).start();
     }

@@ -2,19 +2,17 @@
 package com.github.hiteshsondhi88.libffmpeg;
 
 public class LoadBinaryResponseHandler {
-    /** Failure: ffmpeg did not run. */
-    public void a() {
+    /** ffmpeg did not run. */
+    public void onFailure() {
     }
 
-    /** Success: ffmpeg ran. */
-    public void b() {
+    /** ffmpeg ran. */
+    public void onSuccess() {
     }
 
-    /** Start. */
-    public void c() {
+    public void onStart() {
     }
 
-    /** Finish. */
-    public void d() {
+    public void onFinish() {
     }
 }

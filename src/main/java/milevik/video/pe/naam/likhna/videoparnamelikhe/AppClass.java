@@ -41,22 +41,22 @@ public class AppClass extends MyApplication {
         try {
             ffmpeg.loadBinary(new LoadBinaryResponseHandler() {
                 @Override
-                public void b() {
+                public void onSuccess() {
                     Log.e("jj", "onSuccess: " );
                 }
 
                 @Override
-                public void a() {
+                public void onFailure() {
 
                 }
 
                 @Override
-                public void c() {
+                public void onStart() {
 
                 }
 
                 @Override
-                public void d() {
+                public void onFinish() {
 
                 }
             });

@@ -161,7 +161,7 @@ public class TrimmingActivity extends AppCompatActivity implements View.OnClickL
         try {
             ffmpeg.loadBinary(new LoadBinaryResponseHandler() {
                 @Override
-                public void a() {
+                public void onFailure() {
 
                     showUnsupportedDialog();
                 }
@@ -380,12 +380,12 @@ public class TrimmingActivity extends AppCompatActivity implements View.OnClickL
                 boolean failed;
 
                 @Override
-                public void a(String s) {
+                public void onSuccess(String s) {
 
                 }
 
                 @Override
-                public void c() {
+                public void onStart() {
                     Log.i("jj", "onStart: ");
                     // The dialog cannot be cancelled and fills the screen for the whole encode. It
                     // is dismissed only in the handler that also opens ShareActivity.
@@ -409,7 +409,7 @@ public class TrimmingActivity extends AppCompatActivity implements View.OnClickL
                 }
 
                 @Override
-                public void d() {
+                public void onFinish() {
 
                     // The new file is handed to the media scanner so it shows up in galleries.
                     MediaScannerConnection.scanFile(TrimmingActivity.this, new String[]{outputPath},
@@ -436,7 +436,7 @@ public class TrimmingActivity extends AppCompatActivity implements View.OnClickL
 
                 // Parses the "time=" field of ffmpeg's output and shows it as a share of the clip length
                 @Override
-                public void b(String s) {
+                public void onProgress(String s) {
                     Log.i("jj", "onProgress: "+s);
                     StringBuilder currentSize=new StringBuilder("\nSize: ");
 
@@ -497,7 +497,7 @@ public class TrimmingActivity extends AppCompatActivity implements View.OnClickL
                 }
 
                 @Override
-                public void c(String s) {
+                public void onFailure(String s) {
                     Log.i("jj", "onFailure: "+s);
                     failed = true;
                 }
