@@ -12,7 +12,7 @@ public class AdView extends View {
         super(context);
     }
 
-    public void setAdSize(d size) {
+    public void setAdSize(AdSize size) {
     }
 
     public void setAdUnitId(String adUnitId) {

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
-import com.onesignal.af;
+import com.onesignal.OneSignal;
 
 public class AppClass extends MyApplication {
 
@@ -21,11 +21,12 @@ public class AppClass extends MyApplication {
         // Uri.fromFile intents in MyCreationActivity would otherwise trip on API 24 and up.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
-        af.b(this)
-                .a(false).a(af.l.Notification)
-                .b(true)
-                .c(true)
-                .a();
+        OneSignal.startInit(this)
+                .autoPromptLocation(false)
+                .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+                .disableGmsMissingPrompt(true)
+                .unsubscribeWhenNotificationsAreDisabled(true)
+                .init();
 
         // Must be set before initFFmpeg, which reads appInstance.
         appInstance = this;

@@ -42,16 +42,16 @@ public class LauncherActivity extends AppCompatActivity {
         interstitialAd.setAdUnitId(SecureEnvironment.a("admob_inter"));
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void b() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 showAdIfLoaded();
             }
 
-            // Schedules the move to StartActivity 2000 ms later. showAdIfLoaded and c() cancel it
-            // through removeCallbacks.
+            // Schedules the move to StartActivity 2000 ms later. showAdIfLoaded and onAdClosed
+            // cancel it through removeCallbacks.
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
@@ -71,7 +71,7 @@ public class LauncherActivity extends AppCompatActivity {
             // Removes any pending exitRunnable first so StartActivity is not started a second
             // time.
             @Override
-            public void c() {
+            public void onAdClosed() {
                 handler.removeCallbacks(exitRunnable);
                 Intent intent = new Intent(LauncherActivity.this, StartActivity.class);
                 startActivity(intent);
@@ -86,12 +86,12 @@ public class LauncherActivity extends AppCompatActivity {
     }
 
     /**
-     * Acts only when interstitialAd.a() is true. It then cancels the pending exitRunnable, which
-     * leaves the move to StartActivity to the listener's c().
+     * Acts only when interstitialAd.isLoaded() is true. It then cancels the pending exitRunnable,
+     * which leaves the move to StartActivity to the listener's onAdClosed().
      */
     private void showAdIfLoaded() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
             handler.removeCallbacks(exitRunnable);
         }
     }

@@ -952,9 +952,9 @@ public class TrimmingActivity extends AppCompatActivity implements View.OnClickL
         interstitialAd.setAdUnitId(SecureEnvironment.a("admob_inter"));
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
 
-                super.c();
+                super.onAdClosed();
 
                 // A new ad request is made from this callback, so the next done press can show a
                 // fresh ad.
@@ -969,21 +969,21 @@ public class TrimmingActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public void d() {
+            public void onAdLeftApplication() {
 
-                super.d();
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
 
-                super.b();
+                super.onAdOpened();
             }
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
 
-                super.a();
+                super.onAdLoaded();
             }
         });
     }
@@ -998,8 +998,8 @@ public class TrimmingActivity extends AppCompatActivity implements View.OnClickL
      */
     public void showAd(){
         if (interstitialAd!=null) {
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
     }

@@ -20,8 +20,8 @@ import com.facebook.ads.NativeAdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.d;
-import com.onesignal.af;
+import com.google.android.gms.ads.AdSize;
+import com.onesignal.OneSignal;
 import com.u.securekeys.SecureEnvironment;
 
 import java.util.ArrayList;
@@ -37,12 +37,12 @@ public class MyApplication extends MultiDexApplication {
         super.onCreate();
 
         // Push setup runs first in onCreate so it is ready before any screen starts.
-        af.b(this)
-                .a(false)
-                .a(af.l.Notification)
-                .b(true)
-                .c(true)
-                .a();
+        OneSignal.startInit(this)
+                .autoPromptLocation(false)
+                .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+                .disableGmsMissingPrompt(true)
+                .unsubscribeWhenNotificationsAreDisabled(true)
+                .init();
 
 
         // Calligraphy Setup
@@ -62,18 +62,18 @@ public class MyApplication extends MultiDexApplication {
         // Size 2 and 3 select their own sizes; every other value, including 0 or negatives, falls
         // back to the default size.
         if(size == 2) {
-            adView.setAdSize(d.c);
+            adView.setAdSize(AdSize.LARGE_BANNER);
         } else if(size == 3) {
-            adView.setAdSize(d.e);
+            adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         } else {
-            adView.setAdSize(d.g);
+            adView.setAdSize(AdSize.BANNER);
         }
         // The unit id is looked up by key at run time rather than written in the source.
         adView.setAdUnitId(SecureEnvironment.a("admob_banner"));
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // The ad arrives asynchronously; the null check lets callers pass no container, in
                 // which case the banner loads but is never shown.
                 if (frameLayout != null) {
