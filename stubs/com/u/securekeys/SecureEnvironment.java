@@ -2,7 +2,7 @@
 package com.u.securekeys;
 
 public class SecureEnvironment {
-    public static String a(String name) {
+    public static String getString(String key) {
         return "";
     }
 }

@@ -39,7 +39,7 @@ public class LauncherActivity extends AppCompatActivity {
     }
     private InterstitialAd createInterstitial() {
         InterstitialAd interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId(SecureEnvironment.a("admob_inter"));
+        interstitialAd.setAdUnitId(SecureEnvironment.getString("admob_inter"));
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdOpened() {

@@ -949,7 +949,7 @@ public class TrimmingActivity extends AppCompatActivity implements View.OnClickL
 
 
         interstitialAd = new InterstitialAd(context);
-        interstitialAd.setAdUnitId(SecureEnvironment.a("admob_inter"));
+        interstitialAd.setAdUnitId(SecureEnvironment.getString("admob_inter"));
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {

@@ -69,7 +69,7 @@ public class MyApplication extends MultiDexApplication {
             adView.setAdSize(AdSize.BANNER);
         }
         // The unit id is looked up by key at run time rather than written in the source.
-        adView.setAdUnitId(SecureEnvironment.a("admob_banner"));
+        adView.setAdUnitId(SecureEnvironment.getString("admob_banner"));
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -103,7 +103,7 @@ public class MyApplication extends MultiDexApplication {
     public static void loadFacebookNative(
             final Context context,
             final LinearLayout container) {
-        final NativeAd nativeAd = new NativeAd(context, SecureEnvironment.a("fb_native"));
+        final NativeAd nativeAd = new NativeAd(context, SecureEnvironment.getString("fb_native"));
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
