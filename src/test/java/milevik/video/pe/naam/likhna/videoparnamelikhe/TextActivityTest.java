@@ -92,7 +92,7 @@ public class TextActivityTest {
         press(activity, R.id.iv_4);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
-        Bitmap text = TextActivity.s;
+        Bitmap text = TextActivity.resultBitmap;
         int right = text.getWidth() - 1, bottom = text.getHeight() - 1;
         assertFalse(transparent(text, 0, 0, right, 0));
         assertFalse(transparent(text, 0, bottom, right, bottom));

@@ -66,23 +66,23 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     private KeyboardButton[] keys = new KeyboardButton[32];
     private SharedPreferences prefs;
 
-    boolean val = true;
+    boolean useAppKeyboard = true;
     private boolean hide = true;
     int color = Color.BLUE;
-    int sc =  Color.BLACK;
-    int d1=0;
-    int d2=0;
-    int r=3;
+    int shadowColor =  Color.BLACK;
+    int shadowDx=0;
+    int shadowDy=0;
+    int shadowRadius=3;
     private FontAdapter adapter;
     private GridView gridView;
-    private Typeface t;
-    private TextView tv;
+    private Typeface textTypeface;
+    private TextView shadowPreview;
     private ImageView cross,done;
-    SeekBar sb1,sb2;
+    SeekBar shadowDxBar,shadowDyBar;
     HSLColorPicker hslColorPicker;
 
 
-    public static Bitmap s;
+    public static Bitmap resultBitmap;
 
     String font[] = {
 
@@ -129,7 +129,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         });
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        val = prefs.getBoolean("eng_filipino_flag", true);
+        useAppKeyboard = prefs.getBoolean("eng_filipino_flag", true);
 
         editText = (EditText) this.findViewById(R.id.searchText);
         editText.requestFocus();
@@ -262,19 +262,19 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.iv_3:
                 final Dialog dialog1 = new Dialog(this, android.R.style.Theme_Translucent);
 
-                DisplayMetrics displayMetrics1 = new DisplayMetrics();
-                getWindowManager().getDefaultDisplay().getMetrics(displayMetrics1);
-                double heigth1 = displayMetrics1.heightPixels;
-                double width1 = displayMetrics1.widthPixels;
+                DisplayMetrics displayMetrics = new DisplayMetrics();
+                getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                double height = displayMetrics.heightPixels;
+                double width = displayMetrics.widthPixels;
                 dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog1.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 dialog1.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                 dialog1.setContentView(R.layout.dialog_text_3d);
                 // The dialog is sized to the full display in pixels, so the 3D preview covers the
                 // whole screen.
-                dialog1.getWindow().setLayout((int) (width1 * 1), (int) (heigth1 * 1));
+                dialog1.getWindow().setLayout((int) width, (int) height);
                 dialog1.setCanceledOnTouchOutside(true);
-                tv = (TextView) dialog1.findViewById(R.id.tv_main);
+                shadowPreview = (TextView) dialog1.findViewById(R.id.tv_main);
                 cross = (ImageView) dialog1.findViewById(R.id.close_dialog);
                 done = (ImageView) dialog1.findViewById(R.id.done_dialog);
                 cross.setOnClickListener(new View.OnClickListener() {
@@ -289,7 +289,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                         // Shadow getters on TextView need API 16, so on older devices the preview
                         // shadow is not carried over to the edited text.
                         if (android.os.Build.VERSION.SDK_INT >= 16) {
-                            editText.setShadowLayer(tv.getShadowRadius(),tv.getShadowDx(),tv.getShadowDy(),tv.getShadowColor());
+                            editText.setShadowLayer(shadowPreview.getShadowRadius(),shadowPreview.getShadowDx(),shadowPreview.getShadowDy(),shadowPreview.getShadowColor());
                         }
                         dialog1.dismiss();
                     }
@@ -298,23 +298,23 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                 hslColorPicker.setColorSelectionListener(new SimpleColorSelectionListener() {
                     @Override
                     public void onColorSelected(int i) {
-                        sc = i;
-                        tv.setShadowLayer(r, d1, d2, sc);
+                        shadowColor = i;
+                        shadowPreview.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowColor);
                     }
                 });
 
-                tv.setText(editText.getText().toString());
-                sb1 = (SeekBar) dialog1.findViewById(R.id.seek_width);
-                sb2 = (SeekBar) dialog1.findViewById(R.id.seek_height);
-                tv.setTextSize(30);
-                sb1.setMax(40);
-                sb1.setProgress(0);
-                sb1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                shadowPreview.setText(editText.getText().toString());
+                shadowDxBar = (SeekBar) dialog1.findViewById(R.id.seek_width);
+                shadowDyBar = (SeekBar) dialog1.findViewById(R.id.seek_height);
+                shadowPreview.setTextSize(30);
+                shadowDxBar.setMax(40);
+                shadowDxBar.setProgress(0);
+                shadowDxBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                         // Progress 0 to 40 maps to a horizontal shadow offset of -20 to +20, so 25
-                        // gives 5; the vertical offset d2 is left as it was.
-                        tv.setShadowLayer(r, progress - 20, d2, sc);
+                        // gives 5; the vertical offset shadowDy is left as it was.
+                        shadowPreview.setShadowLayer(shadowRadius, progress - 20, shadowDy, shadowColor);
                     }
 
                     @Override
@@ -326,17 +326,17 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                     public void onStopTrackingTouch(SeekBar seekBar) {
                         // The offset is only saved once the drag ends, so the other seek bar and
                         // the colour picker keep using the last saved horizontal offset.
-                        d1 = sb1.getProgress() - 20;
+                        shadowDx = shadowDxBar.getProgress() - 20;
                     }
                 });
-                sb2.setMax(40);
-                sb2.setProgress(0);
-                sb2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                shadowDyBar.setMax(40);
+                shadowDyBar.setProgress(0);
+                shadowDyBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                         // The same 0 to 40 progress is shifted by -20 to give the vertical shadow
-                        // offset, and the saved horizontal offset d1 is reused.
-                        tv.setShadowLayer(r, d1, progress - 20, sc);
+                        // offset, and the saved horizontal offset shadowDx is reused.
+                        shadowPreview.setShadowLayer(shadowRadius, shadowDx, progress - 20, shadowColor);
                     }
 
                     @Override
@@ -345,39 +345,39 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                     }
                     @Override
                     public void onStopTrackingTouch(SeekBar seekBar) {
-                        d2 = sb2.getProgress() - 20;
+                        shadowDy = shadowDyBar.getProgress() - 20;
                     }
                 });
 
                 dialog1.show();
                 break;
             case R.id.iv_4:
-                TextView s1 = (TextView)findViewById(R.id.txtEnteredText);
-                s1.setDrawingCacheEnabled(true);
+                TextView enteredText = (TextView)findViewById(R.id.txtEnteredText);
+                enteredText.setDrawingCacheEnabled(true);
                 // The cursor is hidden before the text is copied across so that it stays hidden
                 // once this activity is left.
                 editText.setCursorVisible(false);
-                String string = editText.getText().toString();
+                String text = editText.getText().toString();
                 // Empty input never produces a bitmap or a result; it shows the cursor again and a
                 // toast, and leaves the activity open.
-                if(!string.isEmpty()){
-                    s1.setText(string);
-                    t = editText.getTypeface();
-                    s1.setTypeface(t);
-                    s1.setTextColor(editText.getTextColors());
-                    s1.setGravity(editText.getGravity());
+                if(!text.isEmpty()){
+                    enteredText.setText(text);
+                    textTypeface = editText.getTypeface();
+                    enteredText.setTypeface(textTypeface);
+                    enteredText.setTextColor(editText.getTextColors());
+                    enteredText.setGravity(editText.getGravity());
                     if (android.os.Build.VERSION.SDK_INT >= 16) {
-                        s1.setShadowLayer(editText.getShadowRadius(),editText.getShadowDx(),editText.getShadowDy(),editText.getShadowColor());
+                        enteredText.setShadowLayer(editText.getShadowRadius(),editText.getShadowDx(),editText.getShadowDy(),editText.getShadowColor());
                     }
                     ImageView imageView = new ImageView(this);
-                    s1.buildDrawingCache();
-                    imageView.setImageBitmap(s1.getDrawingCache());
-                    // The rendered text is copied into the static field s and trimmed of
-                    // transparent margins before the activity finishes with RESULT_OK; s is null
+                    enteredText.buildDrawingCache();
+                    imageView.setImageBitmap(enteredText.getDrawingCache());
+                    // The rendered text is copied into the static field resultBitmap and trimmed of
+                    // transparent margins before the activity finishes with RESULT_OK; it is null
                     // when nothing visible was drawn.
-                    s = getBitmapFromView(s1);
-                    s = crop(s);
-                    s1.setDrawingCacheEnabled(false);
+                    resultBitmap = getBitmapFromView(enteredText);
+                    resultBitmap = crop(resultBitmap);
+                    enteredText.setDrawingCacheEnabled(false);
                     setResult(RESULT_OK);
                     finish();
                 }else {
@@ -700,7 +700,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
      * when it is false normal text input is restored and the panel is hidden.
      */
     public void toggleInputMode() {
-        if (val) {
+        if (useAppKeyboard) {
             // TYPE_NULL stops the soft keyboard from opening for this field, leaving the custom
             // keys as the only way to type.
             editText.setInputType(InputType.TYPE_NULL);

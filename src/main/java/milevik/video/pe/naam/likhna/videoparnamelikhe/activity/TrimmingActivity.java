@@ -880,9 +880,9 @@ public class TrimmingActivity extends AppCompatActivity implements View.OnClickL
                 break;
             case 16:
                     // Code 16 comes from TextActivity. Its bitmap is read from the static
-                    // TextActivity.s, not from the result intent.
+                    // TextActivity.resultBitmap, not from the result intent.
                     CustomTextView stickerTextView2 = new CustomTextView(TrimmingActivity.this);
-                   stickerTextView2.setBitmap(TextActivity.s);
+                   stickerTextView2.setBitmap(TextActivity.resultBitmap);
                     RelativeLayout.LayoutParams  layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
                 stickerContainer.addView(stickerTextView2,layoutParams2);
