@@ -14,12 +14,12 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.view.ViewCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.text.format.DateFormat;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -353,7 +353,7 @@ public class TrimmingActivity extends AppCompatActivity implements View.OnClickL
         outputPath=EditedImageStore.storageRoot+"/"+EditedImageStore.folderName+"/video"+s.toString()+".mp4";
         // "-ss" and "-t" come before the first "-i", so they apply to the source video only. The
         // sticker image is read whole and laid over from the top-left corner (overlay=0:0).
-        String[] com = new String[]{
+        String[] command = new String[]{
                 "-y",
                 "-ss",
                 ""+leftPos ,
@@ -371,12 +371,12 @@ public class TrimmingActivity extends AppCompatActivity implements View.OnClickL
 
                 outputPath};
 
-        for(String c:com){
+        for(String c:command){
             Log.i("jj", "u: "+c);
 
         }
         try {
-            ffmpeg.execute(com, new ExecuteBinaryResponseHandler() {
+            ffmpeg.execute(command, new ExecuteBinaryResponseHandler() {
                 boolean failed;
 
                 @Override
@@ -458,15 +458,15 @@ public class TrimmingActivity extends AppCompatActivity implements View.OnClickL
                                 // "time=00:00:05.00" becomes "00:05.00", which splits into two
                                 // parts.
                                 time.append(info[i].replace("=00:", "=").replace("time=", ""));
-                                String hours[] = info[i].replace("=00:", "=").replace("time=", "").split(":");
+                                String timeParts[] = info[i].replace("=00:", "=").replace("time=", "").split(":");
                                 // Two parts are minutes and seconds, so "00:05.00" gives 5
                                 // seconds. Three parts add hours times 3600.
-                                if(hours.length==2){
-                                    seconds+=Float.parseFloat(hours[1])+Float.parseFloat(hours[0])*60;
+                                if(timeParts.length==2){
+                                    seconds+=Float.parseFloat(timeParts[1])+Float.parseFloat(timeParts[0])*60;
 
-                                }else if(hours.length==3){
-                                    seconds+=Float.parseFloat(hours[2])+Float.parseFloat(hours[1])*60
-                                            +Float.parseFloat(hours[0])*60*60;
+                                }else if(timeParts.length==3){
+                                    seconds+=Float.parseFloat(timeParts[2])+Float.parseFloat(timeParts[1])*60
+                                            +Float.parseFloat(timeParts[0])*60*60;
 
                                 }
                                 // The field before "time" is appended as the size. The check skips
@@ -483,14 +483,14 @@ public class TrimmingActivity extends AppCompatActivity implements View.OnClickL
                         // Percent of the clip done: seconds * 100000 / (clipDuration * 1000)
                         // equals seconds * 100 / clipDuration. For example, 5 s into a clip with
                         // clipDuration 10 gives 50.
-                        String st =""+(int)(seconds*100000/totalDuration);
+                        String percent =""+(int)(seconds*100000/totalDuration);
                         // Pads single digits so 7 reads as "07%". Float.parseFloat still reads the
                         // padded string as 7.
-                        if(st.length()<2){
-                            st="0"+st;
+                        if(percent.length()<2){
+                            percent="0"+percent;
                         }
-                        progressText.setText(st+"%");
-                        circleProgress.setValue(Float.parseFloat(st));
+                        progressText.setText(percent+"%");
+                        circleProgress.setValue(Float.parseFloat(percent));
 
                     }
 
@@ -541,23 +541,23 @@ public class TrimmingActivity extends AppCompatActivity implements View.OnClickL
 
 
         colorButton = (FloatingActionButton) dialog.findViewById(R.id.fabColor);
-        colorButton.setButtonSize(1);
+        colorButton.setButtonSize(FloatingActionButton.SIZE_MINI);
 
         fontButton = (FloatingActionButton) dialog.findViewById(R.id.fabFont);
-        fontButton.setButtonSize(1);
+        fontButton.setButtonSize(FloatingActionButton.SIZE_MINI);
 
         colorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.hideSoftInputFromWindow(textInput.getWindowToken(), 0);
-                ColorPickerDialog title = ColorPickerDialog.newBuilder()
-                        .setDialogType(1).setDialogTitle(R.string.cpv_default_title).setDialogId(1)
+                ColorPickerDialog colorPicker = ColorPickerDialog.newBuilder()
+                        .setDialogType(ColorPickerDialog.TYPE_PRESETS).setDialogTitle(R.string.cpv_default_title).setDialogId(1)
                         .setPresets(ColorPickerDialog.MATERIAL_COLORS)
                         .setAllowPresets(true).setAllowCustom(true).setShowAlphaSlider(true).setShowColorShades(true)
                         .setColor(textColor).create();
-                title.setColorPickerDialogListener(TrimmingActivity.this);
-                title.show(getFragmentManager(),"color_picker1");
+                colorPicker.setColorPickerDialogListener(TrimmingActivity.this);
+                colorPicker.show(getFragmentManager(),"color_picker1");
                 textMenu.close(true);
 
             }
@@ -589,13 +589,12 @@ public class TrimmingActivity extends AppCompatActivity implements View.OnClickL
                     }
                 });
                 dialog2.show();
-                // A width and height of -1 is MATCH_PARENT. The attributes are applied after
-                // show() so the window exists.
+                // The attributes are applied after show() so the window exists.
                 WindowManager.LayoutParams layoutParams2 = new WindowManager.LayoutParams();
                 Window window2 = dialog2.getWindow();
                 layoutParams2.copyFrom(window2.getAttributes());
-                layoutParams2.width = -1;
-                layoutParams2.height = -1;
+                layoutParams2.width = WindowManager.LayoutParams.MATCH_PARENT;
+                layoutParams2.height = WindowManager.LayoutParams.MATCH_PARENT;
                 window2.setAttributes(layoutParams2);
             }
         });
@@ -611,7 +610,7 @@ public class TrimmingActivity extends AppCompatActivity implements View.OnClickL
                 TextView view = (TextView) super.getView(position, convertView, parent);
                 view.setBackgroundColor((Integer) cols.get(position));
                 view.setText("");
-                view.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
+                view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 AbsListView.LayoutParams params = (AbsListView.LayoutParams) view.getLayoutParams();
                 params.width = itemSize;
                 params.height = itemSize;
@@ -623,10 +622,10 @@ public class TrimmingActivity extends AppCompatActivity implements View.OnClickL
         this.keyboardButton = (ImageView) dialog.findViewById(R.id.iv_keyboard);
         this.keyboardButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                InputMethodManager keyboard = (InputMethodManager) TrimmingActivity.this.getSystemService("input_method");
-                keyboard.showSoftInput(textInput, 2);
-                TrimmingActivity.this.fontListLayout.setVisibility(8);
-                TrimmingActivity.this.colorListLayout.setVisibility(8);
+                InputMethodManager keyboard = (InputMethodManager) TrimmingActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
+                keyboard.showSoftInput(textInput, InputMethodManager.SHOW_FORCED);
+                TrimmingActivity.this.fontListLayout.setVisibility(View.GONE);
+                TrimmingActivity.this.colorListLayout.setVisibility(View.GONE);
             }
         });
 
@@ -674,8 +673,8 @@ public class TrimmingActivity extends AppCompatActivity implements View.OnClickL
                     // BitmapHelper.textBitmap still holds the previous text's image.
                     final CustomTextView textSticker = new CustomTextView(TrimmingActivity.this);
                     textSticker.setBitmap(BitmapHelper.textBitmap);
-                    // Gravity 17 is CENTER.
-                    stickerContainer.addView(textSticker, new FrameLayout.LayoutParams(-1, -1, 17));
+                    stickerContainer.addView(textSticker, new FrameLayout.LayoutParams(
+                            FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
 
 
                     // stickerViews is the stacking list used by onTop. Deleting a sticker must
@@ -724,8 +723,8 @@ public class TrimmingActivity extends AppCompatActivity implements View.OnClickL
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         Window window = dialog.getWindow();
         layoutParams.copyFrom(window.getAttributes());
-        layoutParams.width = -1;
-        layoutParams.height = -1;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
 
     }
@@ -859,10 +858,7 @@ public class TrimmingActivity extends AppCompatActivity implements View.OnClickL
     };
 
     ArrayList<Integer> pickedColors = new ArrayList();
-    /**
-     * MEASURED_STATE_MASK is 0xff000000, i.e. opaque black, used as the picker's starting colour.
-     */
-    private int textColor = ViewCompat.MEASURED_STATE_MASK;
+    private int textColor = Color.BLACK;
 
 
     @Override
