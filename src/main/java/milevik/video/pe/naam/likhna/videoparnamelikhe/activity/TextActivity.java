@@ -288,7 +288,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                     public void onClick(View v) {
                         // Shadow getters on TextView need API 16, so on older devices the preview
                         // shadow is not carried over to the edited text.
-                        if (android.os.Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             editText.setShadowLayer(shadowPreview.getShadowRadius(),shadowPreview.getShadowDx(),shadowPreview.getShadowDy(),shadowPreview.getShadowColor());
                         }
                         dialog1.dismiss();
@@ -366,7 +366,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                     enteredText.setTypeface(textTypeface);
                     enteredText.setTextColor(editText.getTextColors());
                     enteredText.setGravity(editText.getGravity());
-                    if (android.os.Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         enteredText.setShadowLayer(editText.getShadowRadius(),editText.getShadowDx(),editText.getShadowDy(),editText.getShadowColor());
                     }
                     ImageView imageView = new ImageView(this);
@@ -606,7 +606,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         xChangeKeyRight.setKeySize(40, 30);
         xChangeKeyRight.setBackgroundResource(R.drawable.change);
         xDone.setBackgroundResource(R.drawable.hide_high);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             xDone.setBackgroundTintList(ColorStateList.valueOf(Color.WHITE));
             xChangeKeyRight.setBackgroundTintList(ColorStateList.valueOf(Color.WHITE));
         }

@@ -295,7 +295,7 @@ public class TrimmingActivity extends AppCompatActivity implements View.OnClickL
                     leftPos=videoTrimmer.getLeftPos();
                     rightPos=videoTrimmer.getRightPos();
                     clipDuration=rightPos-leftPos;
-                    if(videoTrimmer.getDiffrence()==0){
+                    if(videoTrimmer.getDifference()==0){
                         Toast.makeText(this, "Select Video..", Toast.LENGTH_SHORT).show();
                         return;
                     }

@@ -90,7 +90,7 @@ public class VideoTrimmer extends LinearLayout {
     }
 
     private void showInformation() {
-        information.setText("Start " + leftPos + " s   End " + rightPos + " s   Length " + getDiffrence() + " s");
+        information.setText("Start " + leftPos + " s   End " + rightPos + " s   Length " + getDifference() + " s");
     }
 
     public int getLeftPos() {
@@ -101,7 +101,7 @@ public class VideoTrimmer extends LinearLayout {
         return rightPos;
     }
 
-    public int getDiffrence() {
+    public int getDifference() {
         return rightPos - leftPos;
     }
 }
