@@ -602,8 +602,7 @@ public class TrimmingActivity extends AppCompatActivity implements View.OnClickL
         this.fontListLayout.setVisibility(View.GONE);
         this.colorListLayout = (LinearLayout) dialog.findViewById(R.id.lycolorlist);
         this.colorListLayout.setVisibility(View.GONE);
-        ArrayList<Integer> colors = buildColorPalette();
-        final ArrayList<Integer> cols = colors;
+        final ArrayList<Integer> cols = buildColorPalette();
         // This adapter is created but never attached to a view, so it has no effect on screen.
         new ArrayAdapter<Integer>(getApplicationContext(), android.R.layout.simple_list_item_1, cols) {
             public View getView(int position, View convertView, ViewGroup parent) {

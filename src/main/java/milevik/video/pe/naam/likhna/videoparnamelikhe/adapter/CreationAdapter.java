@@ -43,8 +43,7 @@ public class CreationAdapter extends RecyclerView.Adapter {
 
     public CreationViewHolder createHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.mycreation_item, parent, false);
-        CreationViewHolder creationViewHolder = new CreationViewHolder(v);
-        return creationViewHolder;
+        return new CreationViewHolder(v);
     }
 
     /**
@@ -112,8 +111,7 @@ public class CreationAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        CreationViewHolder creationViewHolder = (CreationViewHolder) holder;
-        bindHolder(creationViewHolder, position);
+        bindHolder((CreationViewHolder) holder, position);
     }
 
     @Override
